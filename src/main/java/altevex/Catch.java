@@ -160,6 +160,10 @@ public class Catch implements Serializable {
         changeSupport.firePropertyChange("wunits", oldWunits, wunits);
     }
 
+    public String getLunits() {
+        return lunits;
+    }
+
     public void setLunits(String lunits) {
         String oldLunits = this.lunits;
         this.lunits = lunits;

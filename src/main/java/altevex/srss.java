@@ -14,6 +14,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
+import com.luckycatlabs.sunrisesunset.SunriseSunsetCalculator;
+
 public class srss {
 
     public static String current_zipcode = "00000";
