@@ -6,6 +6,7 @@
 package altevex;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.event.ActionListener;
 import java.beans.IntrospectionException;
@@ -63,6 +64,7 @@ public class FishELog20View extends FrameView {
 
         for (JTable table : new JTable[]{tripTable, catchTable, pictureTable}) {
             table.putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
+            table.setPreferredScrollableViewportSize(new Dimension(450, 200));
         }
         tripTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         tripTable.getSelectionModel().addListSelectionListener(e -> showChildren());
