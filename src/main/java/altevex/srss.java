@@ -35,8 +35,7 @@ public class srss {
      * are kept.
      */
     private static String[] LatLonFromZip(String z) {
-        try {
-            FileInputStream fstream = new FileInputStream("zips.txt");
+        try (FileInputStream fstream = new FileInputStream("zips.txt")) {
             // Get the object of DataInputStream
             DataInputStream in = new DataInputStream(fstream);
             BufferedReader br = new BufferedReader(new InputStreamReader(in));
@@ -47,10 +46,10 @@ public class srss {
                 String[] tokens = strLine.split("\\|\\|");
                 if (tokens[0].compareTo(z) == 0) {
                     in.close();
+                    coords[3] = new String(tokens[4]);
                     coords[0] = new String(tokens[1]);
                     coords[1] = new String(tokens[2]);
                     coords[2] = new String(tokens[3]);
-                    coords[3] = new String(tokens[4]);
                     return coords;  // done!
                 } // zip mached?
             }
