@@ -15,6 +15,7 @@ import java.util.Date;
 import java.util.TimeZone;
 
 import com.luckycatlabs.sunrisesunset.SunriseSunsetCalculator;
+import com.luckycatlabs.sunrisesunset.dto.Location;
 
 public class srss {
 
@@ -103,7 +104,7 @@ public class srss {
         }
 
         // The location will be passed into the constructor as latitude, longitude
-        LocationSRSS location = new LocationSRSS(coords[0], coords[1]);
+        Location location = new Location(coords[0], coords[1]);
 
         // The time zone will be passed into the constructor as a string id
         String tzString = "GMT" + coords[2];
