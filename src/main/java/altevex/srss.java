@@ -47,10 +47,10 @@ public class srss {
                 String[] tokens = strLine.split("\\|\\|");
                 if (tokens[0].compareTo(z) == 0) {
                     in.close();
-                    coords[3] = new String(tokens[4]);
-                    coords[0] = new String(tokens[1]);
-                    coords[1] = new String(tokens[2]);
-                    coords[2] = new String(tokens[3]);
+                    coords[3] = tokens[4];
+                    coords[0] = tokens[1];
+                    coords[1] = tokens[2];
+                    coords[2] = tokens[3];
                     return coords;  // done!
                 } // zip mached?
             }
@@ -100,15 +100,13 @@ public class srss {
         // check for zip change here
         if (!z.equals(current_zipcode)) {
             coords = LatLonFromZip(z);
-            current_zipcode = new String(z); // update last zip used check.
+            current_zipcode = z; // update last zip used check.
         }
 
         // The location will be passed into the constructor as latitude, longitude
         Location location = new Location(coords[0], coords[1]);
 
         // The time zone will be passed into the constructor as a string id
-        String tzString = "GMT" + coords[2];
-
         String completeTZ = tzFromOffset(coords[2], coords[3]);
 
         // You create the calculator, passing in the location and timezone
@@ -119,11 +117,8 @@ public class srss {
         Calendar date = Calendar.getInstance();
         date.setTime(d);
 
-        String sr = calculator.getOfficialSunriseForDate(date);
-        results[0] = sr;
-
-        String ss = calculator.getOfficialSunsetForDate(date);
-        results[1] = ss;
+        results[0] = calculator.getOfficialSunriseForDate(date);
+        results[1] = calculator.getOfficialSunsetForDate(date);
 
 
         return results;
